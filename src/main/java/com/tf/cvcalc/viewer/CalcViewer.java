@@ -36,6 +36,7 @@ import com.tf.cvcalc.view.ui.WindowOpenedHandler;
 
 import java.awt.Color;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
@@ -44,7 +45,6 @@ import java.util.Locale;
 
 import javax.swing.ActionMap;
 import javax.swing.JToolBar;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import com.tf.io.XFUtil;
@@ -126,20 +126,22 @@ public class CalcViewer
         if (isPreviewMode()) {
           setPreviewMode(false, null);
         } else {
-          // 보호된 파일인지 검사
-          BookProperties bProp = getBookView().getBookProperties();
-          // The path defaults to null when the property is missing, and the XFile is still built
-          // from it.
-          String filePath = bProp.getString("String Path", (String) null);
-          XFile file = new XFile(filePath);
-          try {
-            // 읽기 전용이 아닐 때만 파일 상태를 저장한다.
-            if (!bProp.getBoolean("boolean ReadOnly", false)) {
-              XFUtil.saveFileState(CalcViewer.this, file);
+          // 보호된 파일인지 검사; an empty viewer has no book view and no file state to save.
+          if (getBookView() != null) {
+            BookProperties bProp = getBookView().getBookProperties();
+            // The path defaults to null when the property is missing, and the XFile is still built
+            // from it.
+            String filePath = bProp.getString("String Path", (String) null);
+            XFile file = new XFile(filePath);
+            try {
+              // 읽기 전용이 아닐 때만 파일 상태를 저장한다.
+              if (!bProp.getBoolean("boolean ReadOnly", false)) {
+                XFUtil.saveFileState(CalcViewer.this, file);
+              }
+            } catch (java.io.IOException ex) {
+              // A failed state save is only printed; closing continues.
+              ex.printStackTrace();
             }
-          } catch (java.io.IOException ex) {
-            // A failed state save is only printed; closing continues.
-            ex.printStackTrace();
           }
           // In viewer mode 1 with a screen menu bar the frame is cleared and hidden rather than
           // disposed, an "activeBook" event is fired with a null old value, and the return skips
@@ -415,9 +417,8 @@ public class CalcViewer
      return this.open(file.getAbsolutePath());
   }
   public boolean quit(int option) {
-    // The option is ignored and the result of notifyAction is not checked, so quit always reports
-    // true.
-    SwingUtilities.notifyAction(ExitAction.INSTANCE, null, null, this, 0);
+    // The option is ignored and quit always reports true.
+    ExitAction.INSTANCE.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
     return true;
   }
   public boolean canOpen() {
@@ -425,5 +426,14 @@ public class CalcViewer
   }
   public int getViewerType() {
     return helper.getWindowStyle();
+  }
+
+  /** Starts the viewer, opening the workbook given as the first argument. */
+  public static void main(String[] args) {
+    CalcViewer viewer = new CalcViewer();
+    viewer.setVisible(true);
+    if (args.length > 0) {
+      viewer.open(args[0]);
+    }
   }
 }

@@ -89,7 +89,7 @@ public class CalcViewerApplet
     Book book;
     BookView bookView;
     // viewer applet일때와 embedded applet일때를 구분하기 위한 곳.
-    if (Boolean.valueOf(
+    if (parentApplet != null && Boolean.valueOf(
         parentApplet.getParameter("embedded-viewer")).equals(Boolean.TRUE)) {
       // The embedded applet switches to mode 4 and starts at once with a book created by the main
       // bean, its path set to "Book1".
@@ -152,6 +152,13 @@ public class CalcViewerApplet
    */
   public void destoryBookView() {
     helper.refreshPath();
+  }
+
+  /**
+   * {@inheritDoc}
+   */
+  public void init() {
+    AppletManager.addApplet(this);
   }
 
   /**
@@ -390,9 +397,9 @@ public class CalcViewerApplet
 
   public boolean canOpen() {
     BookView bookView = getBookView();
-    // Opening is allowed while the book view is hidden or its properties set "boolean Ignorable";
-    // a shown, non-ignorable book blocks it.
-    if (bookView.isVisible() == false) {
+    // Opening is allowed while the book view is missing, hidden or its properties set
+    // "boolean Ignorable"; a shown, non-ignorable book blocks it.
+    if (bookView == null || bookView.isVisible() == false) {
       return true;  
     } else if (bookView.getBookProperties().getBoolean("boolean Ignorable", false) == true) {
       return true;  

@@ -36,10 +36,10 @@ import java.beans.PropertyChangeEvent;
 
 import javax.swing.text.JTextComponent;
 
-public class ViewerHelper extends AbstractViewerHelper implements EditTarget {
+public class CalcViewerHelper extends AbstractViewerHelper implements EditTarget {
   private HostContext host;
 
-  public ViewerHelper(MainBeanBase mainBean, byte viewerMode) {
+  public CalcViewerHelper(MainBeanBase mainBean, byte viewerMode) {
     super(mainBean, viewerMode);
   }
   

@@ -1,0 +1,4 @@
+package com.tf.common.api;
+
+public interface Document {
+}

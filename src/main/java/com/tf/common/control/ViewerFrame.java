@@ -1,0 +1,6 @@
+package com.tf.common.control;
+
+import javax.swing.JFrame;
+
+public class ViewerFrame extends JFrame {
+}

@@ -1,0 +1,6 @@
+package com.tf.cvcalc.base;
+
+import java.beans.PropertyChangeListener;
+
+public interface ViewerListener extends PropertyChangeListener {
+}

@@ -1,0 +1,7 @@
+package com.tf.cvcalc.doc;
+
+import com.tf.cvcalc.view.BookView;
+
+public interface ChartView {
+  void attach(BookView view);
+}

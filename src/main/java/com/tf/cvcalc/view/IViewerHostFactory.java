@@ -1,0 +1,5 @@
+package com.tf.cvcalc.view;
+
+public interface IViewerHostFactory {
+  void addViewerHost(ViewerHost host);
+}

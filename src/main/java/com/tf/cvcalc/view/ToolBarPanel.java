@@ -1,0 +1,6 @@
+package com.tf.cvcalc.view;
+
+import javax.swing.JPanel;
+
+public class ToolBarPanel extends JPanel {
+}
