@@ -31,6 +31,7 @@ import java.util.Locale;
 import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -253,7 +254,7 @@ public class CalcEmbedViewer extends JComponent implements IEmbedViewer, EmbedHo
    * {@inheritDoc}
    */
   public void setPreviewMode(boolean value, PreviewHost com) {
-    helper.setPreviewMode(value, null);
+    helper.setPreviewMode(value, com);
   }
 
   public boolean isPreviewMode() {
@@ -286,10 +287,10 @@ public class CalcEmbedViewer extends JComponent implements IEmbedViewer, EmbedHo
    */
   public void showBook(BookProperties bProp) {
     final BookProperties book = bProp;
-    // The work runs on a newly started thread, so showBook returns before the view is created or
-    // shown. Only the first call builds the view through the main bean; later calls just replace
-    // its book properties.
-    new Thread(new Runnable() {
+    // The work runs later on the event dispatch thread, so showBook returns before the view is
+    // created or shown. Only the first call builds the view through the main bean; later calls
+    // just replace its book properties.
+    SwingUtilities.invokeLater(new Runnable() {
       public void run() {
         Book bk = book.getBook();
         BookView bv = getBookView();
@@ -316,7 +317,7 @@ public class CalcEmbedViewer extends JComponent implements IEmbedViewer, EmbedHo
         // 이벤트 처리 가능
         bv.requestFocus();
       }
-    }).start();
+    });
   }
 
   /**

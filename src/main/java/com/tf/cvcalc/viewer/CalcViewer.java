@@ -45,6 +45,7 @@ import java.util.Locale;
 
 import javax.swing.ActionMap;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import com.tf.io.XFUtil;
@@ -279,9 +280,9 @@ public class CalcViewer
   */
   public void showBook(BookProperties bProp) {
     final BookProperties book = bProp;
-    // Runs on a new thread, so showBook returns before the view is built or shown; a view is
-    // created only on the first call, later calls swap its properties.
-    new Thread(new Runnable() {
+    // Runs later on the event dispatch thread, so showBook returns before the view is built or
+    // shown; a view is created only on the first call, later calls swap its properties.
+    SwingUtilities.invokeLater(new Runnable() {
       public void run() {
         Book bk = book.getBook();
         BookView bv = getBookView();
@@ -309,7 +310,7 @@ public class CalcViewer
         // 이벤트 처리 가능
         bv.requestFocus();
       }
-    }).start();
+    });
   }
 
   /**

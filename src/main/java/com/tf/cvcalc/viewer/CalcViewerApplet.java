@@ -39,6 +39,7 @@ import java.util.Locale;
 import javax.swing.ActionMap;
 import javax.swing.JApplet;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -222,7 +223,7 @@ public class CalcViewerApplet
 
   public void showBook(BookProperties bProp) {
     final BookProperties book = bProp;
-    new Thread(new Runnable() {
+    SwingUtilities.invokeLater(new Runnable() {
       public void run() {
         Book bk = book.getBook();
         BookView bv = getBookView();
@@ -245,7 +246,7 @@ public class CalcViewerApplet
 
         bv.requestFocus();
       }
-    }).start();
+    });
   }
 
   /**

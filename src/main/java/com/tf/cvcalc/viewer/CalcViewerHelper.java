@@ -34,6 +34,7 @@ import java.awt.Component;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 public class CalcViewerHelper extends AbstractViewerHelper implements EditTarget {
@@ -216,9 +217,11 @@ public class CalcViewerHelper extends AbstractViewerHelper implements EditTarget
 
   @Override
   public Window getWindow() {
-    // A non-null embed host that is not a Window throws ClassCastException; null is returned as
-    // is.
-    return (Window) getEmbedHost();
+    // A window host is its own window; a component host gives the window it sits in, else null.
+    EmbedHost embedHost = getEmbedHost();
+    if (embedHost instanceof Window) return (Window) embedHost;
+    return embedHost instanceof Component
+        ? SwingUtilities.getWindowAncestor((Component) embedHost) : null;
   }
 
   @Override

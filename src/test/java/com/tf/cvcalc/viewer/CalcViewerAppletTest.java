@@ -10,6 +10,8 @@ import com.tf.cvcalc.view.action.CloseBookAction;
 import java.awt.EventQueue;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JApplet;
@@ -37,7 +39,14 @@ public class CalcViewerAppletTest {
     CalcViewerApplet applet = new CalcViewerApplet();
     applet.openFile(null);
     assertNull(applet.getBookView());
+    AtomicBoolean addedOnEdt = new AtomicBoolean();
+    applet.getContentPane().addContainerListener(new ContainerAdapter() {
+      public void componentAdded(ContainerEvent e) {
+        addedOnEdt.set(EventQueue.isDispatchThread());
+      }
+    });
     applet.openFile(BOOK);
+    assertTrue(addedOnEdt.get());
     AtomicBoolean closed = new AtomicBoolean();
     applet.getBookView().addComponentListener(new ComponentAdapter() {
       public void componentHidden(ComponentEvent e) {

@@ -20,6 +20,8 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
 
+import javax.swing.JFrame;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -62,6 +64,12 @@ public class CalcViewerHelperTest {
     other.getAttributes().put("book", viewer.getBook());
     viewer.close();
     assertNull(EditTarget.EDITING.getEditor());
+  }
+
+  @Test public void windowEnclosesEmbedHost() {
+    JFrame frame = new JFrame();
+    frame.add(viewer);
+    assertSame(frame, viewer.createHelper(viewer.getMainBean()).getWindow());
   }
 
   @Test public void refusesUndo() {

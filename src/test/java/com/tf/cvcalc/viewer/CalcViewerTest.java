@@ -10,6 +10,7 @@ import com.tf.cvcalc.view.ui.ViewerMenuBar;
 import com.tf.io.XFUtil;
 import com.tf.io.XFile;
 
+import java.awt.EventQueue;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileReader;
@@ -35,7 +36,7 @@ public class CalcViewerTest {
     viewer.dispatchEvent(new WindowEvent(viewer, WindowEvent.WINDOW_CLOSING));
   }
 
-  @Test public void opensXlsxAndXls() {
+  @Test public void opensXlsxAndXls() throws Exception {
     CalcViewer viewer = new CalcViewer();
     Document document = viewer.open(BOOK);
     assertSame(document, viewer.getDocument());
@@ -44,7 +45,7 @@ public class CalcViewerTest {
     assertThrows(UncheckedIOException.class, () -> viewer.open("pom.xml"));
     assertThrows(UncheckedIOException.class, () -> viewer.open("missing.xlsx"));
     assertEquals(BOOK, viewer.getBookView().getBookProperties().getString("String Path", null));
-    viewer.open("src/test/resources/book.xls");
+    EventQueue.invokeAndWait(() -> viewer.open("src/test/resources/book.xls"));
     Sheet sheet = viewer.getBook().getSheet(0);
     assertEquals(6.0, sheet.getValue(0, 5));
     assertTrue(sheet.getValue(0, 3) instanceof Date);

@@ -14,7 +14,10 @@ import com.tf.drawing.DrawingShape;
 import com.tf.drawing.GroupShape;
 import com.tf.drawing.ShapeList;
 
+import java.awt.EventQueue;
 import java.awt.Rectangle;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
@@ -76,6 +79,12 @@ public class OpenAction extends AbstractAction {
     PathActions.setPath(path);
     host.setTitle(file.getName() + " - " + host.getApplicationName());
     host.showBook(properties);
+    if (EventQueue.isDispatchThread()) {
+      // the view is built by a later event: let events run until it has been
+      SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+      EventQueue.invokeLater(loop::exit);
+      loop.enter();
+    }
     BookView view;
     while ((view = host.getBookView()) == null || view.getBookProperties() != properties
         || !view.isVisible() || view.getParent() == null) {
