@@ -235,7 +235,7 @@ public class CalcEmbedViewer extends JComponent implements IEmbedViewer, EmbedHo
   /**
    * {@inheritDoc}
    */
-  public void destoryBookView() {
+  public void destroyBookView() {
     helper.refreshPath();
   }
 

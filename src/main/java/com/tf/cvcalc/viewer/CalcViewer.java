@@ -249,7 +249,7 @@ public class CalcViewer
   /**
    * {@inheritDoc}
    */
-  public void destoryBookView() {
+  public void destroyBookView() {
     helper.refreshPath();
   }
 

@@ -151,7 +151,7 @@ public class CalcViewerApplet
   /**
    * {@inheritDoc}
    */
-  public void destoryBookView() {
+  public void destroyBookView() {
     helper.refreshPath();
   }
 

@@ -51,7 +51,7 @@ public class CalcViewerHelperTest {
 
   @Test public void refreshPathTakesLastOpenedPath() {
     PathActions.setPath("other.xlsx");
-    viewer.destoryBookView();
+    viewer.destroyBookView();
     assertEquals("other.xlsx", viewer.getBookView().getBookProperties().getString("String Path", null));
   }
 
