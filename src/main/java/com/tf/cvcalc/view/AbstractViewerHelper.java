@@ -46,7 +46,7 @@ public abstract class AbstractViewerHelper implements ViewerHelper {
     return mainBean.getHost();
   }
 
-  public ViewerHost getFrame() {
+  public ViewerHost getViewerHost() {
     return getEmbedHost() instanceof ViewerHost frame ? frame : null;
   }
 
@@ -109,7 +109,7 @@ public abstract class AbstractViewerHelper implements ViewerHelper {
   }
 
   public ToolBarPanel getToolBarPanel() {
-    if (toolBarPanel == null) toolBarPanel = createController();
+    if (toolBarPanel == null) toolBarPanel = createStatusBar();
     return toolBarPanel;
   }
 

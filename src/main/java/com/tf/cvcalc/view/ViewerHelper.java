@@ -20,27 +20,27 @@ import javax.swing.text.JTextComponent;
 
 /** What a viewer host asks of its helper. */
 public interface ViewerHelper {
-  StatusBar createController();
+  StatusBar createStatusBar();
   Book getBook();
   BookView getBookView();
   MainBeanBase getMainBean();
   String getApplicationName();
-  Application getDocumentType();
+  Application getApplication();
   void setPreviewMode(boolean value, PreviewHost host);
   boolean isPreviewMode();
   void refreshPath();
   void addListener(ViewerListener listener);
   void removeListener(ViewerListener listener);
   void propertyChange(PropertyChangeEvent e);
-  int getViewKind();
+  int getInputMode();
   Object getSelection();
-  UndoManager getUndoManager();
-  void setUndoManager(UndoManager undoManager);
-  UndoManager getUndoableEdit();
-  UndoManager getRedoManager();
+  UndoManager createDefaultUndoManager();
+  void setActiveUndoManager(UndoManager undoManager);
+  UndoManager getActiveUndoManager();
+  UndoManager getDefaultUndoManager();
   JTextComponent getTextComponent();
-  void setEditHelper(UndoSupport helper);
-  UndoSupport getEditHelper();
+  void setUndoSupport(UndoSupport undoSupport);
+  UndoSupport getUndoSupport();
   void release();
   String getViewerId();
   byte getExecutionMode();
@@ -52,5 +52,5 @@ public interface ViewerHelper {
   Host getHost();
   void setHost(HostContext host);
   Window getWindow();
-  int getWindowStyle();
+  int getViewerType();
 }

@@ -247,7 +247,7 @@ public class CalcEmbedViewer extends JComponent implements IEmbedViewer, EmbedHo
   }
 
   public Application getApplication() {
-    return helper.getDocumentType();
+    return helper.getApplication();
   }
   
   /**
@@ -324,7 +324,7 @@ public class CalcEmbedViewer extends JComponent implements IEmbedViewer, EmbedHo
    * {@inheritDoc}
    */
   public int getInputMode() {
-    return helper.getViewKind();
+    return helper.getInputMode();
   }
 
   /**
@@ -343,22 +343,22 @@ public class CalcEmbedViewer extends JComponent implements IEmbedViewer, EmbedHo
 
   /** {@inheritDoc} */
   public UndoManager createDefaultUndoManager() {
-    return helper.getUndoManager();
+    return helper.createDefaultUndoManager();
   }
 
   /** {@inheritDoc} */
   public UndoManager getDefaultUndoManager() {
-    return helper.getRedoManager();
+    return helper.getDefaultUndoManager();
   }
 
   /** {@inheritDoc} */
   public void setActiveUndoManager(UndoManager undoManager) {
-    helper.setUndoManager(undoManager);
+    helper.setActiveUndoManager(undoManager);
   }
 
   /** {@inheritDoc} */
   public UndoManager getActiveUndoManager() {
-    return helper.getUndoableEdit();
+    return helper.getActiveUndoManager();
   }
 
   /** {@inheritDoc} */
@@ -368,12 +368,12 @@ public class CalcEmbedViewer extends JComponent implements IEmbedViewer, EmbedHo
 
   /** {@inheritDoc} */
   public void setActiveUndoSupported(UndoSupport undoSupport) {
-    helper.setEditHelper(undoSupport);
+    helper.setUndoSupport(undoSupport);
   }
 
   /** {@inheritDoc} */
   public UndoSupport getActiveUndoSupported() {
-    return helper.getEditHelper();
+    return helper.getUndoSupport();
   }
 
   /**

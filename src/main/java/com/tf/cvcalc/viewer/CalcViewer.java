@@ -92,14 +92,14 @@ public class CalcViewer
     setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 
     MainBean mainBean = new MainBean(this);
-    // The helper must exist before createController below and before any getBookView call.
+    // The helper must exist before createStatusBar below and before any getBookView call.
     helper = createHelper(mainBean);
     initLayout();
 
     // The frame becomes the active viewer before its status bar and toolbar are added.
     ViewerRegistry.setActiveViewer(this);
     
-    statusBar = helper.createController();
+    statusBar = helper.createStatusBar();
     
     toolBar = mainBean.createToolBar("Viewer");
     getContentPane().add("V_BEFORE", toolBar);
@@ -222,7 +222,7 @@ public class CalcViewer
   }
 
   public Application getApplication() {
-    return helper.getDocumentType();
+    return helper.getApplication();
   }
   
   /**
@@ -317,7 +317,7 @@ public class CalcViewer
    * {@inheritDoc}
    */
   public int getInputMode() {
-    return helper.getViewKind();
+    return helper.getInputMode();
   }
 
   /**
@@ -329,22 +329,22 @@ public class CalcViewer
 
   /** {@inheritDoc} */
   public UndoManager createDefaultUndoManager() {
-    return helper.getUndoManager();
+    return helper.createDefaultUndoManager();
   }
 
   /** {@inheritDoc} */
   public void setActiveUndoManager(UndoManager undoManager) {
-    helper.setUndoManager(undoManager);
+    helper.setActiveUndoManager(undoManager);
   }
 
   /** {@inheritDoc} */
   public UndoManager getActiveUndoManager() {
-    return helper.getUndoableEdit();
+    return helper.getActiveUndoManager();
   }
 
   /** {@inheritDoc} */
   public UndoManager getDefaultUndoManager() {
-    return helper.getRedoManager();
+    return helper.getDefaultUndoManager();
   }
 
   public void dispose() {
@@ -360,12 +360,12 @@ public class CalcViewer
 
   /** {@inheritDoc} */
   public void setActiveUndoSupported(UndoSupport undoSupport) {
-    helper.setEditHelper(undoSupport);
+    helper.setUndoSupport(undoSupport);
   }
 
   /** {@inheritDoc} */
   public UndoSupport getActiveUndoSupported() {
-    return helper.getEditHelper();
+    return helper.getUndoSupport();
   }
 
   public String getApplicationID() {
@@ -426,7 +426,7 @@ public class CalcViewer
     return true;
   }
   public int getViewerType() {
-    return helper.getWindowStyle();
+    return helper.getViewerType();
   }
 
   /** Starts the viewer, opening the workbook given as the first argument. */

@@ -82,7 +82,7 @@ public class CalcViewerApplet
     getContentPane().setLayout(new ViewerLayout());
     getContentPane().setBackground(Color.GRAY);
 
-    statusBar = helper.createController();
+    statusBar = helper.createStatusBar();
     toolBar = (ToolBarViewer) mainBean.createToolBar("Viewer");
     getContentPane().add("V_BEFORE", toolBar);
     getContentPane().add("V_AFTER", statusBar);
@@ -185,7 +185,7 @@ public class CalcViewerApplet
   }
 
   public Application getApplication() {
-    return helper.getDocumentType();
+    return helper.getApplication();
   }
   
   /**
@@ -253,7 +253,7 @@ public class CalcViewerApplet
    * {@inheritDoc}
    */
   public int getInputMode() {
-    return helper.getViewKind();
+    return helper.getInputMode();
   }
 
   /**
@@ -270,22 +270,22 @@ public class CalcViewerApplet
 
   /** {@inheritDoc} */
   public UndoManager createDefaultUndoManager() {
-    return helper.getUndoManager();
+    return helper.createDefaultUndoManager();
   }
 
   /** {@inheritDoc} */
   public UndoManager getDefaultUndoManager() {
-    return helper.getRedoManager();
+    return helper.getDefaultUndoManager();
   }
 
   /** {@inheritDoc} */
   public void setActiveUndoManager(UndoManager undoManager) {
-    helper.setUndoManager(undoManager);
+    helper.setActiveUndoManager(undoManager);
   }
 
   /** {@inheritDoc} */
   public UndoManager getActiveUndoManager() {
-    return helper.getUndoableEdit();
+    return helper.getActiveUndoManager();
   }
 
   /** {@inheritDoc} */
@@ -295,12 +295,12 @@ public class CalcViewerApplet
 
   /** {@inheritDoc} */
   public void setActiveUndoSupported(UndoSupport undoSupport) {
-    helper.setEditHelper(undoSupport);
+    helper.setUndoSupport(undoSupport);
   }
 
   /** {@inheritDoc} */
   public UndoSupport getActiveUndoSupported() {
-    return helper.getEditHelper();
+    return helper.getUndoSupport();
   }
 
   /**
@@ -408,6 +408,6 @@ public class CalcViewerApplet
     return false;
   }
   public int getType() {
-    return helper.getWindowStyle();
+    return helper.getViewerType();
   }
 }

@@ -60,24 +60,24 @@ public class CalcViewerHelper extends AbstractViewerHelper implements EditTarget
   }
 
   @Override
-  public UndoManager getUndoManager() {
-    // Undo setup and lookup throw here, while the redo, undoable-edit and edit-helper getters
+  public UndoManager createDefaultUndoManager() {
+    // Creating or setting undo managers and setting undo support throw here, while their getters
     // return null, so callers must check for a viewer before asking for the undo manager.
     throw new IllegalStateException("Viewer does not have undo feature");
   }
 
   @Override
-  public UndoManager getRedoManager() {
+  public UndoManager getDefaultUndoManager() {
     return null;
   }
 
   @Override
-  public void setUndoManager(UndoManager undoManager) {
+  public void setActiveUndoManager(UndoManager undoManager) {
     throw new IllegalStateException("Viewer does not have undo feature");
   }
 
   @Override
-  public UndoManager getUndoableEdit() {
+  public UndoManager getActiveUndoManager() {
     return null;
   }
 
@@ -86,12 +86,12 @@ public class CalcViewerHelper extends AbstractViewerHelper implements EditTarget
   }
 
   @Override
-  public void setEditHelper(UndoSupport helper) {
+  public void setUndoSupport(UndoSupport undoSupport) {
     throw new IllegalStateException("Viewer does not have undo feature");
   }
 
   @Override
-  public UndoSupport getEditHelper() {
+  public UndoSupport getUndoSupport() {
     return null;
   }
 
@@ -101,17 +101,17 @@ public class CalcViewerHelper extends AbstractViewerHelper implements EditTarget
   }
 
   @Override
-  public Application getDocumentType() {
+  public Application getApplication() {
     return ViewFactory.getApplication();
   }
 
   @Override
-  public StatusBar createController() {
+  public StatusBar createStatusBar() {
     return new StatusBar();
   }
 
   @Override
-  public int getViewKind() {
+  public int getInputMode() {
     return 0;
   }
 
@@ -119,13 +119,13 @@ public class CalcViewerHelper extends AbstractViewerHelper implements EditTarget
   protected void onPropertyChange(PropertyChangeEvent event) {
     String propertyName = event.getPropertyName();
     if (propertyName == "activeWindow" || propertyName == "activeBook") {
-      // Both events register the frame, so an activeBook change registers the frame and then the
+      // Both events register the viewer host, so an activeBook change registers it and then the
       // embed host.
-      ViewerRegistry.register(getFrame());
+      ViewerRegistry.register(getViewerHost());
     }
     if (propertyName == "activeBook") {
       Book activeBook = (Book) event.getNewValue();
-      // A null book ends handling after the frame is registered; the embed host is not registered
+      // A null book ends handling after the viewer host is registered; the embed host is not registered
       // and no sheet is attached.
       if (activeBook == null) {
         return;
@@ -225,7 +225,7 @@ public class CalcViewerHelper extends AbstractViewerHelper implements EditTarget
   }
 
   @Override
-  public int getWindowStyle() {
+  public int getViewerType() {
     return 0;
   }
   
