@@ -83,10 +83,6 @@ public class BookView extends JComponent {
     repaint();
   }
 
-  public void setProperties(BookProperties properties) {
-    setBookProperties(properties);
-  }
-
   public Book getBook() {
     return bookProperties == null ? null : bookProperties.getBook();
   }

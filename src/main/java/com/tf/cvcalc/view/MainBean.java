@@ -7,7 +7,6 @@ import com.tf.cvcalc.view.ui.ToolBarViewer;
 import com.tf.cvcalc.view.ui.ViewerMenuBar;
 
 import javax.swing.JMenuBar;
-import javax.swing.JToolBar;
 
 public class MainBean extends MainBeanBase {
   private JMenuBar menuBar;
@@ -16,7 +15,7 @@ public class MainBean extends MainBeanBase {
     super(host);
   }
 
-  public JToolBar createToolBar(String name) {
+  public ToolBarViewer createToolBar(String name) {
     return new ToolBarViewer(name);
   }
 

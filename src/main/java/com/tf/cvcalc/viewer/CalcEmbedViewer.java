@@ -178,8 +178,8 @@ public class CalcEmbedViewer extends JComponent implements IEmbedViewer, EmbedHo
     BookView bookView = getBookView();
     // The action is looked up by name; if the key is absent, get returns null and the next line
     // throws a NullPointerException.
-    Action action2 = bookView.getActionMap().get("MovePageUp");
-    action2.actionPerformed(new java.awt.event.ActionEvent(bookView, ActionEvent.ACTION_PERFORMED, null));
+    Action action = bookView.getActionMap().get("MovePageUp");
+    action.actionPerformed(new ActionEvent(bookView, ActionEvent.ACTION_PERFORMED, null));
   }
   
   /**
@@ -187,8 +187,8 @@ public class CalcEmbedViewer extends JComponent implements IEmbedViewer, EmbedHo
    */
   public void pageDown() {
     BookView bookView = getBookView();
-    Action action2 = bookView.getActionMap().get("MovePageDown");
-    action2.actionPerformed(new java.awt.event.ActionEvent(bookView, ActionEvent.ACTION_PERFORMED, null));
+    Action action = bookView.getActionMap().get("MovePageDown");
+    action.actionPerformed(new ActionEvent(bookView, ActionEvent.ACTION_PERFORMED, null));
   }
   /**
    * 이전 페이지를 보여준다.
@@ -296,8 +296,8 @@ public class CalcEmbedViewer extends JComponent implements IEmbedViewer, EmbedHo
         BookView bv = getBookView();
         if (bv == null) {
           MainBean mainBean = (MainBean) getMainBean();
-          mainBean.setDocument((Object) bk);
-          bv = (BookView) mainBean.getView();
+          mainBean.setDocument(bk);
+          bv = mainBean.getView();
           bv.setBookProperties(book);
 
           bv.setFontAndFormat(FontManager.getInstance(), FormatManager.getInstance());

@@ -15,7 +15,6 @@ import com.tf.cvcalc.doc.Application;
 import com.tf.cvcalc.doc.Book;
 import com.tf.cvcalc.doc.BookProperties;
 import com.tf.cvcalc.view.BookView;
-import com.tf.cvcalc.view.IViewerHostFactory;
 import com.tf.cvcalc.view.MainBean;
 import com.tf.cvcalc.view.PopupMenuManager;
 import com.tf.cvcalc.view.UndoManager;
@@ -80,10 +79,8 @@ public class CalcViewer
   public CalcViewer() {
     super();
 
-    // The application instance must also be an IViewerHostFactory or this cast throws
-    // ClassCastException; the frame is added as a host before any of its parts are built.
-    IViewerHostFactory vhf = (IViewerHostFactory) Application.getInstance();
-    vhf.addViewerHost(this);
+    // The frame is added as a host before any of its parts are built.
+    Application.getInstance().addViewerHost(this);
     
     setIconImage(AppIcon.getImage());
     setFocusTraversalPolicy(FocusPolicy.getInstance());
@@ -107,12 +104,12 @@ public class CalcViewer
     // set menubar
     int viewerKind = Application.getInstance().getViewerMode();
     // The menu bar is attached only when a screen menu bar is in use; in viewer mode 0 it is also
-    // handed to MenuBarManager. The cast needs getMenuBar to return a ViewerMenuBar.
+    // handed to MenuBarManager.
     if (SystemUtils.usesScreenMenuBar()) {
       if (viewerKind == 0) {
         MenuBarManager.getInstance().addMenuBar(mainBean.getMenuBar());
       }
-      setJMenuBar((com.tf.cvcalc.view.ui.ViewerMenuBar) mainBean.getMenuBar());
+      setJMenuBar(mainBean.getMenuBar());
     }
 
     getContentPane().add("V_AFTER", statusBar);
@@ -132,7 +129,7 @@ public class CalcViewer
             BookProperties bProp = getBookView().getBookProperties();
             // The path defaults to null when the property is missing, and the XFile is still built
             // from it.
-            String filePath = bProp.getString("String Path", (String) null);
+            String filePath = bProp.getString("String Path", null);
             XFile file = new XFile(filePath);
             try {
               // 읽기 전용이 아닐 때만 파일 상태를 저장한다.
@@ -257,7 +254,7 @@ public class CalcViewer
    * {@inheritDoc}
    */
   public MainBeanBase getMainBean() {
-    return (MainBeanBase) helper.getMainBean();
+    return helper.getMainBean();
   }
 
   /** {@inheritDoc} */
@@ -288,8 +285,8 @@ public class CalcViewer
         BookView bv = getBookView();
         if (bv == null) {
           MainBean mainBean = (MainBean) getMainBean();
-          mainBean.setDocument((Object) bk);
-          bv = (BookView) mainBean.getView();
+          mainBean.setDocument(bk);
+          bv = mainBean.getView();
           bv.setBookProperties(book);
   
           bv.setFontAndFormat(FontManager.getInstance(), FormatManager.getInstance());

@@ -83,7 +83,7 @@ public class CalcViewerApplet
     getContentPane().setBackground(Color.GRAY);
 
     statusBar = helper.createStatusBar();
-    toolBar = (ToolBarViewer) mainBean.createToolBar("Viewer");
+    toolBar = mainBean.createToolBar("Viewer");
     getContentPane().add("V_BEFORE", toolBar);
     getContentPane().add("V_AFTER", statusBar);
 
@@ -95,10 +95,10 @@ public class CalcViewerApplet
       // The embedded applet switches to mode 4 and starts at once with a book created by the main
       // bean, its path set to "Book1".
       helper.setExecutionMode((byte) 4);
-      book = (Book) mainBean.createDocument();
+      book = mainBean.createDocument();
   
       mainBean.setDocument(book);
-      bookView = (BookView) mainBean.getView();
+      bookView = mainBean.getView();
       BookProperties bProp = new BookProperties(book);
       bProp.setString("String Path", "Book1");
       bookView.setBookProperties(bProp);
@@ -202,7 +202,7 @@ public class CalcViewerApplet
 
   /** {@inheritDoc} */
   public MainBeanBase getMainBean() {
-    return (MainBeanBase) helper.getMainBean();
+    return helper.getMainBean();
   }
 
   /**
@@ -229,8 +229,8 @@ public class CalcViewerApplet
         BookView bv = getBookView();
         if (bv == null) {
           MainBean mainBean = (MainBean) getMainBean();
-          mainBean.setDocument((Object) bk);
-          bv = (BookView) mainBean.getView();
+          mainBean.setDocument(bk);
+          bv = mainBean.getView();
           bv.setBookProperties(book);
           bv.setFontAndFormat(FontManager.getInstance(), FormatManager.getInstance());
           getContentPane().add(bv, "CENTER");
@@ -344,9 +344,7 @@ public class CalcViewerApplet
     // A null path is ignored. The normalized path is used only to find an already open copy, which
     // is closed first so the file is opened afresh; OpenAction still gets the path as given.
     if (filePath != null) {
-      String curPath = filePath;
-      curPath = PathUtil.normalize(curPath);
-      if (getApplication().isBookOpen(curPath)) {
+      if (getApplication().isBookOpen(PathUtil.normalize(filePath))) {
         CloseBookAction.close(this);
       }
       OpenAction.INSTANCE.open(this, filePath);
@@ -373,9 +371,7 @@ public class CalcViewerApplet
 
   public Document open(String filePath) {
     if (filePath != null) {
-      String curPath = filePath;
-      curPath = PathUtil.normalize(curPath);
-      if (getApplication().isBookOpen(curPath)) {
+      if (getApplication().isBookOpen(PathUtil.normalize(filePath))) {
         CloseBookAction.close(this);
       }
       OpenAction.INSTANCE.open(this, filePath);

@@ -47,11 +47,11 @@ public class CalcViewerHelper extends AbstractViewerHelper implements EditTarget
   // stores the current path in the book properties and repaints the embedding host
   public void refreshPath() {
     MainBeanBase mainBean = getMainBean();
-    BookView bookView = (BookView) mainBean.getView();
-    BookProperties appProperties = new BookProperties((Book) mainBean.getDocument());
+    BookView bookView = mainBean.getView();
+    BookProperties bookProperties = new BookProperties(mainBean.getDocument());
     String path = PathActions.getPath();
-    appProperties.setProperty("String Path", path); //NON-NLS
-    bookView.setProperties(appProperties);
+    bookProperties.setProperty("String Path", path); //NON-NLS
+    bookView.setBookProperties(bookProperties);
     EmbedHost embedHost = getEmbedHost();
     // Only an AWT component host is repainted; other hosts just get the new properties.
     if (embedHost != null && embedHost instanceof Component) {
@@ -145,7 +145,7 @@ public class CalcViewerHelper extends AbstractViewerHelper implements EditTarget
         } else {
           // chart sheet: activate its chart and attach the chart view
           sheet.activateChart(model);
-          bookView.getChartViews().find((ChartView) (Object) model).attach(bookView);
+          bookView.getChartViews().find(model).attach(bookView);
         }
       }
     }
@@ -158,15 +158,15 @@ public class CalcViewerHelper extends AbstractViewerHelper implements EditTarget
       DrawingShape shape = parent.getShape(i);
       if (shape instanceof ChartShape) {
         ChartData data = ((ChartShape) shape).getChartData();
-        if ((Object) data instanceof ChartModel){
-          final ChartView v = (ChartView) (Object) data;
+        if (data instanceof ChartModel){
+          final ChartView v = (ChartView) data;
           bookView.getChartViews().find(v).attach(bookView);
         }
       }
 
       final DrawingHandler handler = shape.getHandler();
-      if ((Object) handler instanceof ShapeHandler){
-        final ShapeHandler sh = (ShapeHandler) (Object) handler;
+      if (handler instanceof ShapeHandler){
+        final ShapeHandler sh = (ShapeHandler) handler;
         sh.refresh();
       }
 

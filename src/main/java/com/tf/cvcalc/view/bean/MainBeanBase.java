@@ -26,8 +26,8 @@ public class MainBeanBase {
     return view == null ? null : view.getBook();
   }
 
-  public void setDocument(Object book) {
+  public void setDocument(Book book) {
     view = new BookView(host);
-    view.setBookProperties(new BookProperties((Book) book));
+    view.setBookProperties(new BookProperties(book));
   }
 }
