@@ -25,9 +25,9 @@ public abstract class AbstractViewerHelper implements ViewerHelper {
   private Locale documentLocale = Locale.getDefault();
   private ToolBarPanel toolBarPanel;
 
-  public AbstractViewerHelper(MainBeanBase mainBean, byte viewerMode) {
+  public AbstractViewerHelper(MainBeanBase mainBean, byte executionMode) {
     this.mainBean = mainBean;
-    executionMode = viewerMode;
+    this.executionMode = executionMode;
     actionMap.setParent(ViewerActions.ACTION_MAP);
   }
 

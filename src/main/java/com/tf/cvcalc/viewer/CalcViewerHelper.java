@@ -40,8 +40,8 @@ import javax.swing.text.JTextComponent;
 public class CalcViewerHelper extends AbstractViewerHelper implements EditTarget {
   private HostContext host;
 
-  public CalcViewerHelper(MainBeanBase mainBean, byte viewerMode) {
-    super(mainBean, viewerMode);
+  public CalcViewerHelper(MainBeanBase mainBean, byte executionMode) {
+    super(mainBean, executionMode);
   }
   
   // stores the current path in the book properties and repaints the embedding host
