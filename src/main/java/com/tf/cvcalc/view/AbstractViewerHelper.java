@@ -47,7 +47,7 @@ public abstract class AbstractViewerHelper implements ViewerHelper {
   }
 
   public ViewerHost getViewerHost() {
-    return getEmbedHost() instanceof ViewerHost frame ? frame : null;
+    return getEmbedHost() instanceof ViewerHost host ? host : null;
   }
 
   public BookView getBookView() {
